@@ -1,0 +1,52 @@
+package com.bramenex.slideball;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+
+import java.util.Random;
+
+public class TimeAlarm extends BroadcastReceiver {
+    private NotificationManager notificationManager;
+
+    @Override
+    public void onReceive(Context context, Intent paramIntent) {
+        System.currentTimeMillis();
+        paramIntent.getExtras().getString("secval");
+        this.notificationManager = (NotificationManager) context.getSystemService("notification");
+        Intent notificationIntent = new Intent(context, SlideBall.class);
+        // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT, so an existing matching intent keeps its
+        // identity but takes the new extras.
+        PendingIntent intent = PendingIntent.getActivity(context, 0, notificationIntent, 134217728);
+        Resources res = context.getResources();
+        res.getIdentifier("icon", "drawable", context.getPackageName());
+    }
+
+    /**
+     * Returns a value in min..max inclusive, e.g. min 1, max 6 gives nextInt(6) + 1, so 1 to 6.
+     * Needs max >= min; otherwise the bound is zero or negative and nextInt throws.
+     */
+    public int randInt(int min, int max) {
+        Random rand = new Random();
+        int randomNum = rand.nextInt((max - min) + 1) + min;
+        return randomNum;
+    }
+
+    /**
+     * The manager is set only in onReceive, so before any broadcast arrives this does nothing.
+     */
+    public void clearNotification(int id) {
+        if (this.notificationManager != null) {
+            this.notificationManager.cancel(id);
+        }
+    }
+
+    public void clearAllNotifications() {
+        if (this.notificationManager != null) {
+            this.notificationManager.cancelAll();
+        }
+    }
+}
