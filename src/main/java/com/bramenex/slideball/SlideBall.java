@@ -1,7 +1,9 @@
 package com.bramenex.slideball;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.AlertDialog;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -515,6 +517,8 @@ public class SlideBall extends Cocos2dxActivity implements
 
 		locationMangaer = (LocationManager) this
 				.getSystemService(Context.LOCATION_SERVICE);
+		locationMangaer.requestLocationUpdates(
+				LocationManager.NETWORK_PROVIDER, 0, 0, locationListener);
 
 	}
 
@@ -550,7 +554,7 @@ public class SlideBall extends Cocos2dxActivity implements
 
 	}
 
-	public void turnGPSOn() {
+	public void turnGPSOn(JSONObject prms) {
 		Intent intent = new Intent("android.location.GPS_ENABLED_CHANGE");
 		intent.putExtra("enabled", true);
 		getApplicationContext().sendBroadcast(intent);
@@ -757,10 +761,18 @@ public class SlideBall extends Cocos2dxActivity implements
 	}
 
 	static public void ShowLocalNotification(Activity activity, int secds) {
-
+		Intent intent = new Intent(activity, TimeAlarm.class);
+		intent.putExtra("secval", String.valueOf(secds));
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, 0,
+				intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		AlarmManager alarmManager = (AlarmManager) activity
+				.getSystemService(Context.ALARM_SERVICE);
+		alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()
+				+ secds * 1000L, pendingIntent);
 	}
 
 	public void addToast(String str) {
+		Toast.makeText(getApplicationContext(), str, Toast.LENGTH_SHORT).show();
 	}
 
 	public JSONObject getDict() {

@@ -1,5 +1,6 @@
 package com.bramenex.slideball;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -14,7 +15,7 @@ public class TimeAlarm extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent paramIntent) {
-        System.currentTimeMillis();
+        long when = System.currentTimeMillis();
         paramIntent.getExtras().getString("secval");
         this.notificationManager = (NotificationManager) context.getSystemService("notification");
         Intent notificationIntent = new Intent(context, SlideBall.class);
@@ -22,7 +23,16 @@ public class TimeAlarm extends BroadcastReceiver {
         // identity but takes the new extras.
         PendingIntent intent = PendingIntent.getActivity(context, 0, notificationIntent, 134217728);
         Resources res = context.getResources();
-        res.getIdentifier("icon", "drawable", context.getPackageName());
+        int icon = res.getIdentifier("icon", "drawable", context.getPackageName());
+        Notification notification = new Notification.Builder(context)
+                .setSmallIcon(icon)
+                .setContentTitle(res.getString(res.getIdentifier("app_name", "string", context.getPackageName())))
+                .setContentText("Your lives are back. Come and play!")
+                .setWhen(when)
+                .setContentIntent(intent)
+                .setAutoCancel(true)
+                .build();
+        this.notificationManager.notify(randInt(1, 1000), notification);
     }
 
     /**

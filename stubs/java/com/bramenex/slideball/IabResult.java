@@ -1,0 +1,25 @@
+// Stand-in for Google Play's in-app billing result (a billing service): response 0 is success.
+package com.bramenex.slideball;
+
+public class IabResult {
+	int mResponse;
+	String mMessage;
+
+	public IabResult(int response, String message) {
+		mResponse = response;
+		mMessage = message;
+	}
+
+	public boolean isSuccess() {
+		return mResponse == IabHelper.BILLING_RESPONSE_RESULT_OK;
+	}
+
+	public boolean isFailure() {
+		return !isSuccess();
+	}
+
+	@Override
+	public String toString() {
+		return "IabResult: " + mMessage + " (response: " + mResponse + ")";
+	}
+}

@@ -1,0 +1,14 @@
+// Stand-in for Simple Facebook's invite listener (Facebook sign-in).
+package com.sromku.simple.fb.listeners;
+
+import java.util.List;
+
+public interface OnInviteListener {
+	void onComplete(List<String> invitedFriends, String requestId);
+
+	void onCancel();
+
+	void onException(Throwable throwable);
+
+	void onFail(String reason);
+}
