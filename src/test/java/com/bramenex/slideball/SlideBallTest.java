@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -34,6 +35,7 @@ public class SlideBallTest extends NativeSideHarness {
 				activity.getRequestedOrientation());
 		assertNotNull(SlideBall.adView.getParent());
 		assertEquals(View.GONE, SlideBall.adView.getVisibility());
+		activity.onActivityResult(101, Activity.RESULT_CANCELED, null);
 		controller.pause().stop().destroy();
 	}
 
