@@ -19,7 +19,6 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
@@ -116,22 +115,16 @@ public class SlideBallTest extends NativeSideHarness {
 	@Test
 	public void turnGpsOnPokesTheSettingsWidgetOnlyWhenGpsIsOff() throws Exception {
 		call("turnGPSOn", "{}");
-		assertEquals(Arrays.asList("android.location.GPS_ENABLED_CHANGE"), broadcastActions());
+		List<Intent> broadcasts = shadowOf(activity.getApplication()).getBroadcastIntents();
+		assertEquals(1, broadcasts.size());
+		assertEquals("android.location.GPS_ENABLED_CHANGE", broadcasts.get(0).getAction());
+		assertTrue(broadcasts.get(0).getBooleanExtra("enabled", false));
 		Settings.Secure.putString(activity.getContentResolver(),
 				Settings.Secure.LOCATION_PROVIDERS_ALLOWED, "network");
 		call("turnGPSOn", "{}");
-		List<Intent> broadcasts = shadowOf(activity.getApplication()).getBroadcastIntents();
-		Intent poke = broadcasts.get(broadcasts.size() - 1);
+		broadcasts = shadowOf(activity.getApplication()).getBroadcastIntents();
+		assertEquals(3, broadcasts.size());
 		assertEquals("com.android.settings.widget.SettingsAppWidgetProvider",
-				poke.getComponent().getClassName());
-		assertTrue(broadcasts.get(0).getBooleanExtra("enabled", false));
-	}
-
-	private List<String> broadcastActions() {
-		List<String> actions = new ArrayList<String>();
-		for (Intent intent : shadowOf(activity.getApplication()).getBroadcastIntents()) {
-			actions.add(intent.getAction());
-		}
-		return actions;
+				broadcasts.get(2).getComponent().getClassName());
 	}
 }
