@@ -76,6 +76,10 @@ public class IabHelper {
 	public void flagEndAsync() {
 	}
 
+	/** Binds no billing service, so dispose has nothing to release. */
+	public void dispose() {
+	}
+
 	public void queryInventoryAsync(QueryInventoryFinishedListener listener) {
 		listener.onQueryInventoryFinished(new IabResult(BILLING_RESPONSE_RESULT_OK,
 				"Inventory refresh successful."), new Inventory(owned));

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.PendingIntent;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -526,6 +527,8 @@ public class SlideBall extends Cocos2dxActivity implements
 	public void onDestroy() {
 		super.onDestroy();
 		Chartboost.onDestroy(this);
+		iHelper.dispose();
+		adView.destroy();
 	}
 
 	@Override
@@ -615,7 +618,7 @@ public class SlideBall extends Cocos2dxActivity implements
 
 	public void showInterstialad(JSONObject prms) {
 		Log.v("Advertisement SlideBAll Xtreme", "Advertisement " + needToDisplayChartboost);
-		Toast.makeText(getApplicationContext(), ""+needToDisplayChartboost, Toast.LENGTH_LONG);
+		Toast.makeText(getApplicationContext(), ""+needToDisplayChartboost, Toast.LENGTH_LONG).show();
 		Chartboost.showInterstitial("Default");
 	}
 
@@ -869,8 +872,12 @@ public class SlideBall extends Cocos2dxActivity implements
 										Intent.ACTION_VIEW,
 										Uri.parse("market://details?id=com.bramenex.slideball"));
 								callToRating.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-								getApplicationContext().startActivity(
-										callToRating);
+								try {
+									getApplicationContext().startActivity(
+											callToRating);
+								} catch (ActivityNotFoundException e) {
+									e.printStackTrace();
+								}
 								AndroidNDKHelper.SendMessageWithParameters(
 										"dontRate", getDict());
 							}

@@ -9,6 +9,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 public class AdsTest extends NativeSideHarness {
 
@@ -30,6 +31,8 @@ public class AdsTest extends NativeSideHarness {
 				"didCacheInterstitialDefault",
 				"shouldDisplayInterstitial : false",
 				"shouldDisplayInterstitial : false"), chartboostLog());
+		assertEquals(5, ShadowToast.shownToastCount());
+		assertEquals("false", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

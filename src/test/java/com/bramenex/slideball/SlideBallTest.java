@@ -84,7 +84,7 @@ public class SlideBallTest extends NativeSideHarness {
 	}
 
 	@Test
-	public void rateOpensTheStorePageAndLaterJustCloses() throws Exception {
+	public void rateOpensTheStorePageOrSurvivesWithoutOneAndLaterJustCloses() throws Exception {
 		call("rateIt", "{}");
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -96,7 +96,13 @@ public class SlideBallTest extends NativeSideHarness {
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent store = shadowOf(activity.getApplication()).getNextStartedActivity();
 		assertEquals("market://details?id=com.bramenex.slideball", store.getDataString());
-		assertEquals(Arrays.asList("dontRate {\"sample_dictionary\":\"sample_data\"}"), sent);
+		shadowOf(activity.getApplication()).checkActivities(true);
+		call("rateIt", "{}");
+		((AlertDialog) ShadowAlertDialog.getLatestDialog())
+				.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Arrays.asList("dontRate {\"sample_dictionary\":\"sample_data\"}",
+				"dontRate {\"sample_dictionary\":\"sample_data\"}"), sent);
 	}
 
 	@Test

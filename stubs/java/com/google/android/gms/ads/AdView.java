@@ -17,4 +17,8 @@ public class AdView extends View {
 
 	public void loadAd(AdRequest request) {
 	}
+
+	/** Loads nothing, so destroy has nothing to release. */
+	public void destroy() {
+	}
 }
