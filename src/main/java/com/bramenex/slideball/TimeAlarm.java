@@ -14,14 +14,14 @@ public class TimeAlarm extends BroadcastReceiver {
     private NotificationManager notificationManager;
 
     @Override
-    public void onReceive(Context context, Intent paramIntent) {
+    public void onReceive(Context context, Intent intent) {
         long when = System.currentTimeMillis();
-        paramIntent.getExtras().getString("secval");
-        this.notificationManager = (NotificationManager) context.getSystemService("notification");
+        intent.getExtras().getString("secval");
+        this.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Intent notificationIntent = new Intent(context, SlideBall.class);
-        // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT, so an existing matching intent keeps its
-        // identity but takes the new extras.
-        PendingIntent intent = PendingIntent.getActivity(context, 0, notificationIntent, 134217728);
+        // An existing matching intent keeps its identity but takes the new extras.
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent,
+                PendingIntent.FLAG_UPDATE_CURRENT);
         Resources res = context.getResources();
         int icon = res.getIdentifier("icon", "drawable", context.getPackageName());
         Notification notification = new Notification.Builder(context)
@@ -29,7 +29,7 @@ public class TimeAlarm extends BroadcastReceiver {
                 .setContentTitle(res.getString(res.getIdentifier("app_name", "string", context.getPackageName())))
                 .setContentText("Your lives are back. Come and play!")
                 .setWhen(when)
-                .setContentIntent(intent)
+                .setContentIntent(contentIntent)
                 .setAutoCancel(true)
                 .build();
         this.notificationManager.notify(randInt(1, 1000), notification);
