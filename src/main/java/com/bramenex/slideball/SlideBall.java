@@ -642,14 +642,13 @@ public class SlideBall extends Cocos2dxActivity implements
 
 	public void showAdColonyAd2(JSONObject prms) {
 
-		AdColonyV4VCAd adColonyV4VCAd = new AdColonyV4VCAd(
+		final AdColonyV4VCAd adColonyV4VCAd = new AdColonyV4VCAd(
 				"YOUR_ADCOLONY_ZONE_ID").withListener(this)
 				.withConfirmationDialog().withResultsDialog();
 
-		final AdColonyV4VCAd temp = adColonyV4VCAd;
 		runOnUiThread(new Runnable() {
 			public void run() {
-				temp.show();
+				adColonyV4VCAd.show();
 			}
 		});
 
@@ -802,7 +801,7 @@ public class SlideBall extends Cocos2dxActivity implements
 		JSONObject prmsToSend = null;
 		try {
 			prmsToSend = new JSONObject();
-			prmsToSend.put("TOKEN_ID", regId.toString());
+			prmsToSend.put("TOKEN_ID", regId);
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
